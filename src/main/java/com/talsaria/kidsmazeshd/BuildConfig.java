@@ -1,0 +1,5 @@
+package com.talsaria.kidsmazeshd;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

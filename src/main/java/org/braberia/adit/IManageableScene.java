@@ -1,0 +1,18 @@
+package org.braberia.adit;
+
+import com.talsaria.kidsmazeshd.SceneManager;
+
+/**
+ * Scene lifecycle driven by SceneManager; touch registration toggles whether buttons react.
+ */
+public interface IManageableScene {
+
+	public void loadScene(SceneManager sceneManage);
+
+	public void unloadScene();
+
+	public void unregisterTouches();
+
+	public void registerTouches();
+	
+}

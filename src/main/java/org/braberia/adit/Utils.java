@@ -1,0 +1,79 @@
+package org.braberia.adit;
+
+import java.util.Random;
+
+public class Utils {
+
+	/**
+	 * Scales wasValue2 by isValue1/wasValue1, e.g. (100, 50, 30) gives 15; zero wasValue1 returns
+	 * wasValue2 unchanged.
+	 */
+	public static float proportionalF(float wasValue1, float isValue1, float wasValue2) {
+		if (wasValue1 == 0) {
+			return wasValue2;
+		}
+		return (float) ((wasValue2 * isValue1) / wasValue1);
+	}
+	
+	static Random rand = null;
+	
+	public static boolean getRandomBoolean() {
+		if (rand == null) {
+			rand = new Random();
+		}
+		return rand.nextBoolean();
+	}
+	
+	/**
+	 * Result lies in [_from, _to), upper bound exclusive; reversed bounds become [_from, _from +
+	 * 10).
+	 */
+	public static int RandomFromTo(int _from, int _to) {
+		if (rand == null) {
+			rand = new Random();
+		}
+		
+		//борьба с дурками
+		if (_to < _from) {
+			_to = _from + 10;
+		}
+		
+		int distance = _to - _from;
+		int _rnd = rand.nextInt(distance);
+		
+		int _tmp = _from + _rnd;
+		return _tmp;		
+	}
+	
+	public static float RandomFromToF(float _from, float _to) {
+		if (rand == null) {
+			rand = new Random();
+		}
+		
+		// Works in thousandths, e.g. 1.5..2.0 becomes 1500..2000, giving 1.5 up to 1.999.
+		_from *= 1000;
+		_to *= 1000;
+		
+		//борьба с дурками
+		if (_to < _from) {
+			_to = _from + 10;
+		}
+		
+		int distance = (int) (_to - _from);
+		int _rnd = rand.nextInt(distance);
+		
+		float _tmp = _from + _rnd;
+		
+		return _tmp/1000;		
+	}
+	
+	public static float randX(float heroWidth, float width) {
+		// Keeps the centre at least half the size away from each edge.
+		return RandomFromToF(0 + heroWidth/2, width - heroWidth/2);
+	}
+	
+	public static float randY(float heroHeight, float height) {
+		return RandomFromToF(0 + heroHeight/2, height - heroHeight/2);
+	}
+	
+}
