@@ -1,0 +1,21 @@
+package org.andengine.engine.camera;
+
+/**
+ * Stand-in for AndEngine's camera: the size of the game's coordinate space.
+ */
+public class Camera {
+	private final float mWidth, mHeight;
+
+	public Camera(float pX, float pY, float pWidth, float pHeight) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return mWidth;
+	}
+
+	public float getHeight() {
+		return mHeight;
+	}
+}
