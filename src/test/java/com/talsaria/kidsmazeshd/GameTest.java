@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -51,8 +50,7 @@ public class GameTest {
 	}
 
 	void tap(float x, float y) {
-		Play.touch(activity, MotionEvent.ACTION_DOWN, x, y);
-		Play.touch(activity, MotionEvent.ACTION_UP, x, y);
+		Play.tap(activity, x, y);
 		Play.step();
 	}
 

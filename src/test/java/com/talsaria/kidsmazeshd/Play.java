@@ -32,8 +32,7 @@ public class Play {
 			String[] w = move.trim().split("\\s+");
 			switch (w[0]) {
 				case "tap":
-					touch(activity, MotionEvent.ACTION_DOWN, w[1], w[2]);
-					touch(activity, MotionEvent.ACTION_UP, w[1], w[2]);
+					tap(activity, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 					break;
 				case "drag":
 					drag(activity, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
@@ -70,11 +69,16 @@ public class Play {
 		ShadowLooper.idleMainLooper(17, MILLISECONDS);
 	}
 
-	static void touch(MainActivity activity, int action, Object x, Object y) {
+	static void touch(MainActivity activity, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, Float.parseFloat(x.toString()), Float.parseFloat(y.toString()), 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		activity.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	static void tap(MainActivity activity, float x, float y) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** Down, moves about 20 px apart with an engine step after each, then up. */
