@@ -114,8 +114,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 
 	@Override
 	public void onBackPressed(){		
-		// Assumes onCreateScene has already created the scene manager.
-		scenemanager.onBackPressed();		 
+		// Ignored until onCreateScene has created the scene manager.
+		if(scenemanager != null){
+			scenemanager.onBackPressed();		 
+		}
 	}
 
 	public void gameToast(final String msg) {

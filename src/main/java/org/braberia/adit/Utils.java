@@ -26,7 +26,7 @@ public class Utils {
 	
 	/**
 	 * Result lies in [_from, _to), upper bound exclusive; reversed bounds become [_from, _from +
-	 * 10).
+	 * 10), and equal bounds give _from.
 	 */
 	public static int RandomFromTo(int _from, int _to) {
 		if (rand == null) {
@@ -39,7 +39,7 @@ public class Utils {
 		}
 		
 		int distance = _to - _from;
-		int _rnd = rand.nextInt(distance);
+		int _rnd = distance > 0 ? rand.nextInt(distance) : 0;
 		
 		int _tmp = _from + _rnd;
 		return _tmp;		
@@ -50,7 +50,8 @@ public class Utils {
 			rand = new Random();
 		}
 		
-		// Works in thousandths, e.g. 1.5..2.0 becomes 1500..2000, giving 1.5 up to 1.999.
+		// Works in thousandths, e.g. 1.5..2.0 becomes 1500..2000, giving 1.5 up to 1.999; bounds less
+		// than a thousandth apart give _from.
 		_from *= 1000;
 		_to *= 1000;
 		
@@ -60,7 +61,7 @@ public class Utils {
 		}
 		
 		int distance = (int) (_to - _from);
-		int _rnd = rand.nextInt(distance);
+		int _rnd = distance > 0 ? rand.nextInt(distance) : 0;
 		
 		float _tmp = _from + _rnd;
 		

@@ -136,6 +136,7 @@ public class GameTest {
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+		Robolectric.buildActivity(MainActivity.class).get().onBackPressed();
 	}
 
 	@Test

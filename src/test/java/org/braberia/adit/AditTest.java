@@ -41,6 +41,8 @@ public class AditTest {
 			float y = Utils.randY(100, 1280);
 			assertTrue(y >= 50 && y < 1230);
 		}
+		assertEquals(4, Utils.RandomFromTo(4, 4));
+		assertEquals(360, Utils.randX(720, 720), 0);
 	}
 
 	@Test
