@@ -46,7 +46,7 @@ public class SceneLevel extends ManageableScene {
 	public SceneLevel(int sceneNumber) {
 		super();
 		// play scenes are numbered from 5 upwards
-		level = sceneNumber-5;
+		level = sceneNumber-App.MIN_SCENE_PLAY;
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ public class SceneManager {
 	/**
 	 * The play scene the user left for the menu; it starts at 5, the first level.
 	 */
-	public int beforeMenuScene = 5;
+	public int beforeMenuScene = App.MIN_SCENE_PLAY;
 	
 	public MainActivity activity;
 	
@@ -62,11 +62,11 @@ public class SceneManager {
 		}				
 		
 		switch (sceneNumber) {
-			case 0:
+			case App.SCENE_MENU_SELECTLEVEL:
 				// An existing menu is reused and only takes touches again.
-				if (menuSceneNumber == 0) {
-					currentSceneNumber = 0;
-					menuSceneNumber = 0;
+				if (menuSceneNumber == App.SCENE_MENU_SELECTLEVEL) {
+					currentSceneNumber = App.SCENE_MENU_SELECTLEVEL;
+					menuSceneNumber = App.SCENE_MENU_SELECTLEVEL;
 					nowShowingMenu = true;
 					
 					menuScene.registerTouches();
@@ -79,16 +79,16 @@ public class SceneManager {
 					menuScene = new SceneMenuSelectLevel(activity.camera);
 					menuScene.loadScene(this);
 					
-					currentSceneNumber = 0;
-					menuSceneNumber = 0;
+					currentSceneNumber = App.SCENE_MENU_SELECTLEVEL;
+					menuSceneNumber = App.SCENE_MENU_SELECTLEVEL;
 					nowShowingMenu = true;
 					activity.getEngine().setScene(menuScene);
 				}				
 				break;
 			default:			
 				// Numbers 1 to 4 fall through to the error log below.
-				if (sceneNumber >= 5) {
-					int level = sceneNumber - 5;
+				if (sceneNumber >= App.MIN_SCENE_PLAY) {
+					int level = sceneNumber - App.MIN_SCENE_PLAY;
 					// an ad is shown before some levels
 					if (level == 3 || level == 9 || level == 13) {
 						adv.showAdv();
@@ -193,11 +193,11 @@ public class SceneManager {
 	
 	public void onBackPressed() {
 		switch (currentSceneNumber) {
-            case 0:
+            case App.SCENE_MENU_SELECTLEVEL:
             	activity.showAdFinishActivity2();
             	break;
             default:
-            	if (currentSceneNumber >= 5) {
+            	if (currentSceneNumber >= App.MIN_SCENE_PLAY) {
 		             // The scene in slot two is used when one is loaded, otherwise the one in slot
 		             // one.
 		             SceneLevel scene = (SceneLevel)scene1;
@@ -209,7 +209,7 @@ public class SceneManager {
 		            	 scene.changeStatus();
 		             } else {
 		            	 beforeMenuScene = currentSceneNumber;
-		            	 loadScene(0);
+		            	 loadScene(App.SCENE_MENU_SELECTLEVEL);
 		             }
             	}
             	break;

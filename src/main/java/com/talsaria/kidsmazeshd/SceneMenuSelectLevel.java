@@ -78,7 +78,7 @@ public class SceneMenuSelectLevel extends ManageableScene {
                         	SceneMenuSelectLevel.this.unregisterTouches();
                         	// User data holds the zero-based index as a string; adding 5 gives the
                         	// scene number, so button 0 opens scene 5.
-                        	scenemanager.loadScene(Integer.parseInt((String) getUserData()) + 5);
+                        	scenemanager.loadScene(Integer.parseInt((String) getUserData()) + App.MIN_SCENE_PLAY);
                         }
                         return true;
                     }
