@@ -32,8 +32,7 @@ public class App extends Application {
 	 * commit() writes synchronously, so the level is on disk before the pause continues.
 	 */
 	public static void saveSaves(Context context){	 
-		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);		
-		SharedPreferences.Editor editor = sharedPref.edit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
 		editor.putInt("LEVEL", LEVEL);		
 		editor.commit();		

@@ -103,8 +103,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		App.newHeight = 1280;
 
 		camera = new Camera(0, 0, App.newWidth, App.newHeight);
-		EngineOptions en = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), camera);
-		return en;
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), camera);
 	}
 
 	@Override
@@ -143,12 +142,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 
 		initAdvertise2();
 
-		int curColor = Color.WHITE_ABGR_PACKED_INT;
-		float smallSize = App.newWidth;		
 		// The font size scales with camera width, so text keeps the same share of the screen on
 		// any device.
-		float newSize = Utils.proportionalF(800, smallSize, 33);		
-		App.font = FontFactory.createFromAsset(mEngine.getFontManager(), mEngine.getTextureManager(),256, 256, getAssets(),"fonts/segoepr.ttf", newSize, true, curColor);
+		float newSize = Utils.proportionalF(800, App.newWidth, 33);		
+		App.font = FontFactory.createFromAsset(mEngine.getFontManager(), mEngine.getTextureManager(),256, 256, getAssets(),"fonts/segoepr.ttf", newSize, true, Color.WHITE_ABGR_PACKED_INT);
 		App.font.load();		
 
 		scenemanager = new SceneManager(this);
@@ -156,8 +153,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		// Loads saves before building the first scene, so the menu sees the stored level.
 		App.loadSaves(this);
 		scenemanager.loadScene(App.SCENE_MENU_SELECTLEVEL);
-		Scene scene = scenemanager.getCurrentScene();
-		return scene;		
+		return scenemanager.getCurrentScene();
 	}
 
 }

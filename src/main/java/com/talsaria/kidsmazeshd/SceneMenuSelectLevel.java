@@ -53,8 +53,8 @@ public class SceneMenuSelectLevel extends ManageableScene {
 	    atlasButton.load();
 	    
 	    // Each grid cell is a third of the screen width and a fifth of its height.
-	    float levelW = App.newWidth/((float)BTN_X_COUNT);
-	    float levelH = App.newHeight/((float)BTN_Y_COUNT);
+	    float levelW = App.newWidth/BTN_X_COUNT;
+	    float levelH = App.newHeight/BTN_Y_COUNT;
 	    
 	    float levelWHalf = levelW / 2;
 	    float levelHHalf = levelH / 2;

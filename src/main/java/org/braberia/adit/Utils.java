@@ -12,7 +12,7 @@ public class Utils {
 		if (wasValue1 == 0) {
 			return wasValue2;
 		}
-		return (float) ((wasValue2 * isValue1) / wasValue1);
+		return (wasValue2 * isValue1) / wasValue1;
 	}
 	
 	static Random rand = null;
@@ -41,8 +41,7 @@ public class Utils {
 		int distance = _to - _from;
 		int _rnd = distance > 0 ? rand.nextInt(distance) : 0;
 		
-		int _tmp = _from + _rnd;
-		return _tmp;		
+		return _from + _rnd;
 	}
 	
 	public static float RandomFromToF(float _from, float _to) {
@@ -63,9 +62,7 @@ public class Utils {
 		int distance = (int) (_to - _from);
 		int _rnd = distance > 0 ? rand.nextInt(distance) : 0;
 		
-		float _tmp = _from + _rnd;
-		
-		return _tmp/1000;		
+		return (_from + _rnd)/1000;
 	}
 	
 	public static float randX(float heroWidth, float width) {
