@@ -7,7 +7,7 @@ import com.talsaria.kidsmazeshd.SceneManager;
  */
 public interface IManageableScene {
 
-	public void loadScene(SceneManager sceneManage);
+	public void loadScene(SceneManager sceneManager);
 
 	public void unloadScene();
 

@@ -14,7 +14,7 @@ public class ManageableScene extends Scene implements IManageableScene {
 	protected long touchAreasregistered = 0;
 	protected final long AFTER_LOAD_REACTIONTIME = 500;
 	
-	public void loadScene(SceneManager sceneManage) {
+	public void loadScene(SceneManager sceneManager) {
 		registerTouches();
 	}
 
